@@ -43,9 +43,10 @@ public class ReceiptTaskRunner {
             try (Reader reader = Files.newBufferedReader(Paths.get(args[0]))) {
                 settings.load(reader);
             }
-            Map<TaskStatus, List<DownloadListDetail>> steps = runTask(settings, args[1], LocalDate.parse(args[2]));
+            LocalDate transDate = LocalDate.parse(args[2]);
+            Map<TaskStatus, List<DownloadListDetail>> steps = runTask(settings, args[1], transDate);
             String dir = FileStorageUtil.getFileBakPathByAccNoAndDate(SDEConstants.BANK_VERSION, args[1],
-                    LocalDate.parse(args[2]).format(DateTimeFormatter.BASIC_ISO_DATE));
+                    transDate.format(DateTimeFormatter.BASIC_ISO_DATE));
             steps.forEach((status, details) -> {
                 for (DownloadListDetail detail : details) {
                     System.out.println(status + " " + detail.getFileName() + " -> " + Paths.get(dir, detail.getFileLink()) + " " + detail.getReceiptJson());
