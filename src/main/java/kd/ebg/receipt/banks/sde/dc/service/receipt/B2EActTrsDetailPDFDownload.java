@@ -3,8 +3,11 @@ package kd.ebg.receipt.banks.sde.dc.service.receipt;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
+import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.egf.common.context.RequestContextUtils;
+import kd.ebg.egf.common.exception.EBExceiptionUtil;
+import kd.ebg.egf.common.framework.bank.info.BankResponse;
 import kd.ebg.egf.common.framework.communication.ConnectionFactory;
 import kd.ebg.egf.common.log.EBGLogger;
 import kd.ebg.egf.common.utils.Sequence;
@@ -68,10 +71,16 @@ public class B2EActTrsDetailPDFDownload extends AbstractBankReceiptImpl implemen
     public BankReceiptResponseEB parse(BankReceiptRequest rqst, String rspStr) {
         EBContext.getContext().setRemoveWriteResponseLog(false);
         Element root = SDEParserUtils.parseRspToRoot(rspStr);
-        Element bodyElel = root.getChild("Body");
+        BankResponse rsp = SDEParserUtils.parseResponse(root);
+        if (!"000000".equals(rsp.getResponseCode())) {
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("回单下载失败,银行返回码:%1$s,错误信息:%2$s", "B2EActTrsDetailPDFDownload_0", "ebg-receipt-banks-sde-dc", new Object[0]),
+                    rsp.getResponseCode(), rsp.getResponseMessage()));
+        }
+        Element bodyElel = JDomUtils.getChildElementNotNull(root, "Body");
         String fileContent = bodyElel.getChildTextTrim("FileContent");
         if (StringUtils.isEmpty(fileContent)) {
             logger.info("响应报文{}", rspStr);
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("回单下载失败,响应报文中无文件内容。", "B2EActTrsDetailPDFDownload_1", "ebg-receipt-banks-sde-dc", new Object[0]));
         }
         return BankReceiptResponseEB.success(fileContent);
     }
