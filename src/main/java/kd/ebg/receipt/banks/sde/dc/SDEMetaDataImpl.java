@@ -22,7 +22,7 @@ import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
  * 元数据配置
  */
 public class SDEMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDataCollector {
-    public static final String userCipher = "userPassword";
+    public static final String USER_PASSWORD = "userPassword";
 
     @Override
     public void baseConfigInit() {
@@ -53,7 +53,7 @@ public class SDEMetaDataImpl extends FBEMetaDataTemplate implements BankMetaData
     @Override
     public List<BankLoginConfig> getBankLoginExtraConfig() {
         return Lists.newArrayList(
-                BankLoginConfigUtil.getMlBankLoginConfig(userCipher,
+                BankLoginConfigUtil.getMlBankLoginConfig(USER_PASSWORD,
                         new MultiLangEnumBridge("前置机的通讯密码", "", "ebg-receipt-banks-sde-dc"),
                         new MultiLangEnumBridge("即银企云与前置机通讯的密码", "", "ebg-receipt-banks-sde-dc"), "", false, false, true));
     }

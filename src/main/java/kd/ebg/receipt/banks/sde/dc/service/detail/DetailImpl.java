@@ -101,7 +101,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         List<DetailInfo> detailList = new ArrayList<>(16);
         for (int i = 0; i < mapList.size(); i++) {
             Element mapChild = mapList.get(i);
-            detailList.add(parseSingleDetal(mapChild, rqst.getAcnt().getAccNo(), rqst.getStartDate().format(DateTimeFormatter.ofPattern("yyyyMMdd"))));
+            detailList.add(parseSingleDetail(mapChild, rqst.getAcnt().getAccNo(), rqst.getStartDate().format(DateTimeFormatter.ofPattern("yyyyMMdd"))));
         }
         return new EBBankDetailResponse(detailList);
     }
@@ -143,7 +143,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
     /**
      * 解析单个的明细，Map表示明细节点
      */
-    private DetailInfo parseSingleDetal(Element Map, String AccNo, String queryDate) {
+    private DetailInfo parseSingleDetail(Element Map, String AccNo, String queryDate) {
         DetailInfo detail = new DetailInfo();
         // 交易金额
         String amount = JDomUtils.getChildTextNotNull(Map, "Amount", "Amount");
