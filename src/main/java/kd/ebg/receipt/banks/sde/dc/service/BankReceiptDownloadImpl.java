@@ -25,7 +25,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
 
     public void init(BankReceiptHandleRequest request){
         downloadListDetailService = SpringContextUtil.getBean(DownloadListDetailService.class);
-        receiptInfoJsonService = (EBCReceiptInfoJsonService)SpringContextUtil.getBean(EBCReceiptInfoJsonService.class);
+        receiptInfoJsonService = SpringContextUtil.getBean(EBCReceiptInfoJsonService.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("查询交易明细","DetailImpl_0","ebg-receipt-banks-sde-dc",  new Object[0]);
+        return ResManager.loadKDString("查询交易明细","DetailImpl_0","ebg-receipt-banks-sde-dc");
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         BankResponse rsp = SDEParserUtils.parseResponse(root);
 
         if (!"000000".equals(rsp.getResponseCode())) {
-            String errorMsg = String.format(ResManager.loadKDString("交易明细查询失败,银行返回码:%1$s,错误信息:%2$s", "DetailImpl_1","ebg-receipt-banks-sde-dc",  new Object[0]),
+            String errorMsg = String.format(ResManager.loadKDString("交易明细查询失败,银行返回码:%1$s,错误信息:%2$s", "DetailImpl_1","ebg-receipt-banks-sde-dc"),
                     rsp.getResponseCode(),
                     rsp.getResponseMessage());
             throw EBExceiptionUtil.serviceException(errorMsg);
@@ -87,7 +87,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         Element Body = JDomUtils.getChildElementNotNull(root, "Body");
         Element List = JDomUtils.getChildElement(Body, "List");
         Element Map = JDomUtils.getChildElement(List, "Map");
-        String returnCode = JDomUtils.getChildTextNotNull(Map, "ReturnCode", ResManager.loadKDString("返回状态码","DetailImpl_2","ebg-receipt-banks-sde-dc",  new Object[0]));
+        String returnCode = JDomUtils.getChildTextNotNull(Map, "ReturnCode", ResManager.loadKDString("返回状态码","DetailImpl_2","ebg-receipt-banks-sde-dc"));
         if (isNoDetailCode(returnCode)) {
             // 返回码属于配置的无明细返回码时，返回空结果
             return new EBBankDetailResponse();
@@ -124,17 +124,17 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
      */
     private void checkDetailRsp(BankDetailRequest rqst, Element Map) {
 
-        String returnCode = JDomUtils.getChildTextNotNull(Map, "ReturnCode", ResManager.loadKDString("返回状态码","DetailImpl_2","ebg-receipt-banks-sde-dc",  new Object[0]));
+        String returnCode = JDomUtils.getChildTextNotNull(Map, "ReturnCode", ResManager.loadKDString("返回状态码","DetailImpl_2","ebg-receipt-banks-sde-dc"));
         String returnMsg = JDomUtils.getChildTextNullAsBlank(Map, "ReturnMsg");
-        String acNo = JDomUtils.getChildTextNotNull(Map, "AcNo", ResManager.loadKDString("帐号","DetailImpl_3","ebg-receipt-banks-sde-dc",  new Object[0]));
+        String acNo = JDomUtils.getChildTextNotNull(Map, "AcNo", ResManager.loadKDString("帐号","DetailImpl_3","ebg-receipt-banks-sde-dc"));
 
         if (!"000000".equals(returnCode)) {
-            String errorMsg = String.format(ResManager.loadKDString("交易明细查询失败,银行返回码:%1$s,错误信息:%2$s", "DetailImpl_1","ebg-receipt-banks-sde-dc",  new Object[0]),
+            String errorMsg = String.format(ResManager.loadKDString("交易明细查询失败,银行返回码:%1$s,错误信息:%2$s", "DetailImpl_1","ebg-receipt-banks-sde-dc"),
                     returnCode,
                     returnMsg);
             throw EBExceiptionUtil.serviceException(errorMsg);
         } else if (!acNo.equals(rqst.getAcnt().getAccNo())) {
-            String errorMsg = String.format(ResManager.loadKDString("交易明细查询失败，返回账号[%1$s]和请求账号[%2$s]不一致。","DetailImpl_4","ebg-receipt-banks-sde-dc", new Object[0]),acNo,rqst.getAcnt().getAccNo());
+            String errorMsg = String.format(ResManager.loadKDString("交易明细查询失败，返回账号[%1$s]和请求账号[%2$s]不一致。","DetailImpl_4","ebg-receipt-banks-sde-dc"),acNo,rqst.getAcnt().getAccNo());
             throw EBExceiptionUtil.serviceException(errorMsg);
         }
     }

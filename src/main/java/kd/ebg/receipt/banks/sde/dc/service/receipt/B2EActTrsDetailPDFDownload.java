@@ -73,14 +73,14 @@ public class B2EActTrsDetailPDFDownload extends AbstractBankReceiptImpl implemen
         Element root = SDEParserUtils.parseRspToRoot(rspStr);
         BankResponse rsp = SDEParserUtils.parseResponse(root);
         if (!"000000".equals(rsp.getResponseCode())) {
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("回单下载失败,银行返回码:%1$s,错误信息:%2$s", "B2EActTrsDetailPDFDownload_0", "ebg-receipt-banks-sde-dc", new Object[0]),
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("回单下载失败,银行返回码:%1$s,错误信息:%2$s", "B2EActTrsDetailPDFDownload_0", "ebg-receipt-banks-sde-dc"),
                     rsp.getResponseCode(), rsp.getResponseMessage()));
         }
         Element bodyEle = JDomUtils.getChildElementNotNull(root, "Body");
         String fileContent = bodyEle.getChildTextTrim("FileContent");
         if (StringUtils.isEmpty(fileContent)) {
             logger.info("响应报文{}", rspStr);
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("回单下载失败,响应报文中无文件内容。", "B2EActTrsDetailPDFDownload_1", "ebg-receipt-banks-sde-dc", new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("回单下载失败,响应报文中无文件内容。", "B2EActTrsDetailPDFDownload_1", "ebg-receipt-banks-sde-dc"));
         }
         return BankReceiptResponseEB.success(fileContent);
     }

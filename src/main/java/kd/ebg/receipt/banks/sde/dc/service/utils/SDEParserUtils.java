@@ -28,7 +28,7 @@ public class SDEParserUtils {
         Element Head = JDomUtils.getChildElementNotNull(root, "Head");
 
         String IBSReturnCode = JDomUtils.getChildTextNotNull(Head, "IBSReturnCode",
-                ResManager.loadKDString("网银返回码", "SDEParserUtils_0", "ebg-aqap-banks-sde-dc", new Object[0]));
+                ResManager.loadKDString("网银返回码", "SDEParserUtils_0", "ebg-aqap-banks-sde-dc"));
         String IBSReturnMsg = JDomUtils.getChildTextNullAsBlank(Head, "IBSReturnMsg");
 
         BankResponse response = new BankResponse();
