@@ -14,6 +14,7 @@ import kd.ebg.egf.common.utils.Sequence;
 import kd.ebg.egf.common.utils.string.StringUtils;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 import kd.ebg.receipt.banks.sde.dc.BankBusinessConfig;
+import kd.ebg.receipt.banks.sde.dc.service.utils.SDEConstants;
 import kd.ebg.receipt.banks.sde.dc.service.utils.SDEPackerUtils;
 import kd.ebg.receipt.banks.sde.dc.service.utils.SDEParserUtils;
 import kd.ebg.receipt.business.detail.atomic.AbstractDetailImpl;
@@ -78,7 +79,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         Element root = SDEParserUtils.parseRspToRoot(rspStr);
         BankResponse rsp = SDEParserUtils.parseResponse(root);
 
-        if (!"000000".equals(rsp.getResponseCode())) {
+        if (!SDEConstants.SUCCESS.equals(rsp.getResponseCode())) {
             String errorMsg = String.format(ResManager.loadKDString("交易明细查询失败,银行返回码:%1$s,错误信息:%2$s", "DetailImpl_1","ebg-receipt-banks-sde-dc"),
                     rsp.getResponseCode(),
                     rsp.getResponseMessage());
@@ -128,7 +129,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
         String returnMsg = JDomUtils.getChildTextNullAsBlank(Map, "ReturnMsg");
         String acNo = JDomUtils.getChildTextNotNull(Map, "AcNo", ResManager.loadKDString("帐号","DetailImpl_3","ebg-receipt-banks-sde-dc"));
 
-        if (!"000000".equals(returnCode)) {
+        if (!SDEConstants.SUCCESS.equals(returnCode)) {
             String errorMsg = String.format(ResManager.loadKDString("交易明细查询失败,银行返回码:%1$s,错误信息:%2$s", "DetailImpl_1","ebg-receipt-banks-sde-dc"),
                     returnCode,
                     returnMsg);

@@ -14,6 +14,7 @@ import kd.ebg.egf.common.utils.Sequence;
 import kd.ebg.egf.common.utils.string.StringUtils;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 import kd.ebg.receipt.banks.sde.dc.service.ReceiptInfo;
+import kd.ebg.receipt.banks.sde.dc.service.utils.SDEConstants;
 import kd.ebg.receipt.banks.sde.dc.service.utils.SDEPackerUtils;
 import kd.ebg.receipt.banks.sde.dc.service.utils.SDEParserUtils;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptImpl;
@@ -72,7 +73,7 @@ public class B2EActTrsDetailPDFDownload extends AbstractBankReceiptImpl implemen
         EBContext.getContext().setRemoveWriteResponseLog(false);
         Element root = SDEParserUtils.parseRspToRoot(rspStr);
         BankResponse rsp = SDEParserUtils.parseResponse(root);
-        if (!"000000".equals(rsp.getResponseCode())) {
+        if (!SDEConstants.SUCCESS.equals(rsp.getResponseCode())) {
             throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("回单下载失败,银行返回码:%1$s,错误信息:%2$s", "B2EActTrsDetailPDFDownload_0", "ebg-receipt-banks-sde-dc"),
                     rsp.getResponseCode(), rsp.getResponseMessage()));
         }
